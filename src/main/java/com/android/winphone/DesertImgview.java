@@ -3,6 +3,7 @@ package com.android.winphone;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
@@ -25,6 +26,9 @@ public class DesertImgview extends ImageView {
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		int screenWidth = dm.widthPixels;
 		int screenHeight = dm.heightPixels;
+		// The src image, 80 px wider than the screen so that panning never shows its edge.
+		mBitmap = ((BitmapDrawable) getDrawable()).getBitmap();
+		back = Bitmap.createScaledBitmap(mBitmap, screenWidth + 80, screenHeight, true);
 
 		   // Created in the constructor, so it runs on the constructing thread; the Timer's
 		   // background thread only posts messages and never calls invalidate directly.
@@ -50,6 +54,6 @@ public class DesertImgview extends ImageView {
 
 		@Override
 		public void onDraw(Canvas canvas) {
-
+			canvas.drawBitmap(back, (float) startX, 0, null);
 		}
 }
