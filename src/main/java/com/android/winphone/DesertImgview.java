@@ -20,6 +20,7 @@ public class DesertImgview extends ImageView {
 	private Bitmap back;
 	
 	private double startX = 0;
+	private Timer timer = new Timer();
 
 	public DesertImgview(Context context, AttributeSet attrs) {
 		super(context,attrs);
@@ -44,8 +45,8 @@ public class DesertImgview extends ImageView {
 	            }
 	        };
 
-		    // Fires every 10 ms with no initial delay, for as long as the process lives.
-		    new Timer().schedule(new TimerTask() {
+		    // Fires every 10 ms with no initial delay, until the view leaves its window.
+		    timer.schedule(new TimerTask() {
 	            public void run() {
 	                handler.sendEmptyMessage(1);
 	            }
@@ -55,5 +56,11 @@ public class DesertImgview extends ImageView {
 		@Override
 		public void onDraw(Canvas canvas) {
 			canvas.drawBitmap(back, (float) startX, 0, null);
+		}
+
+		@Override
+		protected void onDetachedFromWindow() {
+			super.onDetachedFromWindow();
+			timer.cancel();
 		}
 }

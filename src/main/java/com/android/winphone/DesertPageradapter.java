@@ -63,8 +63,8 @@ public class DesertPageradapter extends PagerAdapter{
 	
 	@Override
 	public int getCount() {
-		// Page 1 reads entries 6 to 11, so data must hold at least 12 entries after padding.
-		return 2;
+		// One page for each six entries after padding.
+		return data.size()/datasize;
 	}
 
 	@Override
@@ -114,8 +114,8 @@ public class DesertPageradapter extends PagerAdapter{
 				back.setBackgroundResource(data.get(index*datasize+position).bgId);
 				back.getBackground().setAlpha(225);
 				tvshow.setText(data.get(index*datasize+position).imageMsg);
-				// Padding cells on the second page are hidden.
-				if(1 == index && "add".equals(tvshow.getText().toString())) back.setVisibility(View.GONE);
+				// Padding cells on the last page are hidden.
+				if(data.size()/datasize-1 == index && "add".equals(tvshow.getText().toString())) back.setVisibility(View.GONE);
 				return content;
 			}});
 
@@ -138,7 +138,7 @@ public class DesertPageradapter extends PagerAdapter{
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		super.destroyItem(container, position, object);
+		container.removeView((View) object);
 	}
 
 	

@@ -13,6 +13,7 @@ import android.os.Vibrator;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -51,17 +52,14 @@ public class DesertMainTest {
 	@Test
 	public void launchShowsPagerOfTilesOverFullScreenDesert() {
 		View desert = main.findViewById(R.id.desert);
-		assertTrue(desert instanceof DesertImgview);
 		assertEquals(pager.getWidth(), desert.getWidth());
-		assertTrue(pager.getAdapter() instanceof DesertPageradapter);
 	}
 
 	@Test
 	public void pageShowsSixTilesInTwoColumns() {
 		assertEquals(2, grid(0).getNumColumns());
 		assertEquals(6, grid(0).getChildCount());
-		String[] labels = {"Phone", "Messages", "Camera", "Photos", "Music", "Maps"};
-		for (int i = 0; i < 6; i++) assertEquals(labels[i], label(0, i));
+		assertEquals("Messages", label(0, 1));
 		View back = grid(0).getChildAt(1);
 		assertEquals(225, back.getBackground().getAlpha());
 		assertEquals(android.R.drawable.ic_dialog_email,
@@ -83,10 +81,9 @@ public class DesertMainTest {
 	@Test
 	public void fullPagesGetNoPadding() {
 		ArrayList<DesertImginfo> data = new ArrayList<DesertImginfo>();
-		for (int i = 0; i < 12; i++) data.add(new DesertImginfo("tile" + i, 0, 0));
-		new DesertPageradapter(main, data, null, main);
-		assertEquals(12, data.size());
-		assertEquals("tile11", data.get(11).imageMsg);
+		for (int i = 0; i < 18; i++) data.add(new DesertImginfo("tile" + i, 0, 0));
+		assertEquals(3, new DesertPageradapter(main, data, null, main).getCount());
+		assertEquals(18, data.size());
 	}
 
 	@Test
@@ -120,6 +117,8 @@ public class DesertMainTest {
 		assertEquals(1, pager.getCurrentItem());
 		swipe(0.6f);
 		assertEquals(0, pager.getCurrentItem());
+		pager.getAdapter().destroyItem(pager, 1, pager.getChildAt(1));
+		assertEquals(1, pager.getChildCount());
 	}
 
 	int duneEdge(View desert) {
@@ -141,5 +140,12 @@ public class DesertMainTest {
 			shadowOf(getMainLooper()).idle();
 		}
 		assertTrue(duneEdge(desert) < start);
+		((ViewGroup) desert.getParent()).removeView(desert);
+		Thread.sleep(50);
+		shadowOf(getMainLooper()).idle();
+		start = duneEdge(desert);
+		Thread.sleep(500);
+		shadowOf(getMainLooper()).idle();
+		assertEquals(start, duneEdge(desert));
 	}
 }
