@@ -115,7 +115,7 @@ public class DesertPageradapter extends PagerAdapter{
 				back.getBackground().setAlpha(225);
 				tvshow.setText(data.get(index*datasize+position).imageMsg);
 				// Padding cells on the last page are hidden.
-				if(data.size()/datasize-1 == index && "add".equals(tvshow.getText().toString())) back.setVisibility(View.GONE);
+				if(DesertPageradapter.this.getCount()-1 == index && "add".equals(tvshow.getText().toString())) back.setVisibility(View.GONE);
 				return content;
 			}});
 
