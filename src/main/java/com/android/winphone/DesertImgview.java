@@ -50,7 +50,7 @@ public class DesertImgview extends ImageView {
 	            public void run() {
 	                handler.sendEmptyMessage(1);
 	            }
-	        }, 00, 10);
+	        }, 0, 10);
 	    }
 
 		@Override

@@ -3,7 +3,6 @@ package com.android.winphone;
 import android.app.Activity;
 import android.os.Vibrator;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,7 +50,7 @@ public class DesertPageradapter extends PagerAdapter{
 		if(source%datasize != 0){
 			// For example, 8 entries gives add = (1+1)*6-8 = 4, for 12 in all. An empty list is 0
 			// % 6, so it stays empty.
-			add = ((int)(source/datasize)+1)*datasize-source;
+			add = (source/datasize+1)*datasize-source;
 			DesertImginfo info = data.get(source-1);
 			// Padding copies the last real entry's image and background, marked by the message
 			// "add".
@@ -132,7 +131,7 @@ public class DesertPageradapter extends PagerAdapter{
 				 return true;
 			 }
 			});
-		((ViewPager) container).addView(view);
+		container.addView(view);
 		return view;
 	}
 
