@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 public class DesertPageradapter extends PagerAdapter{
 
-	int datasize = 6;
+	int pagesize = 6;
 	int source = 0;
 	int add = 0;
 	Activity activity;
@@ -39,18 +39,18 @@ public class DesertPageradapter extends PagerAdapter{
 		this.ids = ids;
 		this.listener = listener;
 		// Padding must happen before any page reads data by index.
-		handleData();
+		padData();
 		vibrator = (Vibrator)activity.getSystemService(Activity.VIBRATOR_SERVICE);
 	}
 
-	// Pads the list with "add" entries up to a multiple of datasize
-	private void handleData() {
+	// Pads the list with "add" entries up to a multiple of pagesize
+	private void padData() {
 
 		int source = data.size();
-		if(source%datasize != 0){
+		if(source%pagesize != 0){
 			// For example, 8 entries gives add = (1+1)*6-8 = 4, for 12 in all. An empty list is 0
 			// % 6, so it stays empty.
-			add = (source/datasize+1)*datasize-source;
+			add = (source/pagesize+1)*pagesize-source;
 			DesertImginfo info = data.get(source-1);
 			// Padding copies the last real entry's image and background, marked by the message
 			// "add".
@@ -63,12 +63,12 @@ public class DesertPageradapter extends PagerAdapter{
 	@Override
 	public int getCount() {
 		// One page for each six entries after padding.
-		return data.size()/datasize;
+		return data.size()/pagesize;
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		if(arg0 == arg1) return true;
+	public boolean isViewFromObject(View view, Object object) {
+		if(view == object) return true;
 		return false;
 	}
 
@@ -84,7 +84,7 @@ public class DesertPageradapter extends PagerAdapter{
 
 			@Override
 			public int getCount() {
-				return datasize;
+				return pagesize;
 			}
 
 			@Override
@@ -104,17 +104,17 @@ public class DesertPageradapter extends PagerAdapter{
 				
 				RelativeLayout back = (RelativeLayout) content.findViewById(ids[4]);
 
-				final TextView tvshow = (TextView) content.findViewById(ids[5]);
+				final TextView label = (TextView) content.findViewById(ids[5]);
 				Log.v("DESERT","index = "+index+",position = " + position);
 
 				// Page index times six plus the cell position gives the flat list index.
-				image.setImageResource(data.get(index*datasize+position).imageId);
+				image.setImageResource(data.get(index*pagesize+position).imageId);
 				
-				back.setBackgroundResource(data.get(index*datasize+position).bgId);
+				back.setBackgroundResource(data.get(index*pagesize+position).bgId);
 				back.getBackground().setAlpha(225);
-				tvshow.setText(data.get(index*datasize+position).imageMsg);
+				label.setText(data.get(index*pagesize+position).imageMsg);
 				// Padding cells on the last page are hidden.
-				if(DesertPageradapter.this.getCount()-1 == index && "add".equals(tvshow.getText().toString())) back.setVisibility(View.GONE);
+				if(DesertPageradapter.this.getCount()-1 == index && "add".equals(label.getText().toString())) back.setVisibility(View.GONE);
 				return content;
 			}});
 
