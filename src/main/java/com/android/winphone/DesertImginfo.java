@@ -5,10 +5,9 @@ public class DesertImginfo {
 	public String imageMsg;
 	public int bgId;
 
-	public DesertImginfo(String msg, int id1, int id2){
-		// id1 feeds the image resource and id2 the cell background resource.
-		imageId = id1;
+	public DesertImginfo(String msg, int image, int bg){
+		imageId = image;
 		imageMsg = msg;
-		bgId = id2;
+		bgId = bg;
 	}
 }
